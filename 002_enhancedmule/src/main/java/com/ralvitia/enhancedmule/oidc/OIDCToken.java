@@ -1,0 +1,4 @@
+package com.ralvitia.enhancedmule.oidc;
+
+public class OIDCToken {
+}
