@@ -207,12 +207,11 @@ public class AnypointClient implements AutoCloseable {
                 // Null fields are left out of serialized request bodies rather than sent as
                 // explicit nulls.
                 objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
-                JsonConverterJacksonImpl jsonConverterJackson = new JsonConverterJacksonImpl(objectMapper);
                 RESTClient.Builder builder = RESTClient.builder();
                 if (proxySettings != null) {
                     builder = builder.proxy(proxySettings);
                 }
-                builder = builder.jsonConverter(jsonConverterJackson);
+                builder = builder.jsonConverter(new JsonConverterJacksonImpl(objectMapper));
                 restClient = builder.build();
             }
             if (anypointRestClient == null) {

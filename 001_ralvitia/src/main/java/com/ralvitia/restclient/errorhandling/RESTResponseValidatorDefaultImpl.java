@@ -7,7 +7,6 @@ import com.ralvitia.restclient.ResponseType;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.time.LocalDateTime;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -40,13 +39,11 @@ public class RESTResponseValidatorDefaultImpl implements RESTResponseValidator {
         if (statusCode == unauthorizedStatusCode) {
             return new RESTUnauthorizedException(response);
         } else if (statusCode == tooManyCallsStatusCode) {
-            LocalDateTime retryAfter = response.getRetryAfter();
-            return new RESTTooManyCallsException(response, retryAfter, true);
+            return new RESTTooManyCallsException(response, response.getRetryAfter(), true);
         } else if (statusCode >= 400 && statusCode < 500) {
             return new RESTBadRequestException(response);
         } else if (statusCode >= 500) {
-            LocalDateTime retryAfter = response.getRetryAfter();
-            return new RESTServerErrorException(response, retryAfter, true);
+            return new RESTServerErrorException(response, response.getRetryAfter(), true);
         } else {
             return null;
         }
